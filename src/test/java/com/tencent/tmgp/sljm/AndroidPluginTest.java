@@ -1,0 +1,86 @@
+package com.tencent.tmgp.sljm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tmgp.sljm.BatteryManager.BatteryUtils;
+import com.tencent.tmgp.sljm.uniwebview.Permission;
+import com.tencent.tmgp.sljm.utils.SLJWx;
+import com.tencent.ysdk.api.YSDKApi;
+
+import org.junit.Test;
+
+import java.io.File;
+
+public class AndroidPluginTest extends PluginTestBase {
+
+    @Test
+    public void startWiresYsdkLocationAndWeChatAndDestroyEndsLocation() {
+        assertSame(plugin, AndroidPlugin.getUnityActivity_());
+        assertTrue(YSDKApi.userListener instanceof YSDKCallback);
+        assertSame(YSDKApi.userListener, YSDKApi.buglyListener);
+        assertNotNull(SLJGpsUtils.locationClient);
+        installWeChat();
+        SLJWx.shareWebPageWx("https://example.com/invite", 0, "t", "d", "");
+        assertEquals(1, WXAPIFactory.sent.size());
+
+        controller.pause().stop().destroy();
+        assertNull(SLJGpsUtils.locationClient);
+    }
+
+    @Test
+    public void batteryLevelIsTheLastBroadcast() {
+        plugin.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(42, BatteryUtils.GetCurrentBattery());
+    }
+
+    @Test
+    public void clipboardGetsTheDataAndGivesItBack() {
+        assertEquals("邀请码 42", SLJClipBoard.PutStringToClipboard("{\"data\":\"邀请码 42\"}"));
+        assertEquals("邀请码 42", plugin.getSystemService(android.content.ClipboardManager.class)
+                .getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void clipboardAnswersEmptyForNullOrMalformedJson() {
+        assertEquals("", SLJClipBoard.PutStringToClipboard("null"));
+        assertEquals("", SLJClipBoard.PutStringToClipboard("{\"data\":"));
+    }
+
+    @Test
+    public void installApkStartsTheInstallerForTheFolderAndFile() {
+        SLJUtils.InstallApk(plugin, "{\"K\":\"/sdcard/Download\",\"V\":\"game.apk\"}");
+        Intent intent = shadowOf(plugin).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.fromFile(new File("/sdcard/Download/game.apk")), intent.getData());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+    }
+
+    @Test
+    public void weChatAppIdComesFromTheManifest() {
+        assertEquals("wx0000000000000000", SLJUtils.GetWeChatAppId());
+    }
+
+    @Test
+    public void permissionIsAValueAndEveryPermissionCountsAsGranted() {
+        Permission record = new Permission(Manifest.permission.RECORD_AUDIO, true);
+        Permission same = new Permission(Manifest.permission.RECORD_AUDIO, true);
+        assertEquals(record, same);
+        assertEquals(record.hashCode(), same.hashCode());
+        assertNotEquals(record, new Permission(Manifest.permission.RECORD_AUDIO, false));
+        assertEquals("Permission{name='android.permission.RECORD_AUDIO', granted=true}", record.toString());
+        assertTrue(new SLJUtils().selfPermissionGranted(Manifest.permission.CAMERA));
+    }
+}
