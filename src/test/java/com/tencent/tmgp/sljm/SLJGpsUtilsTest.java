@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
