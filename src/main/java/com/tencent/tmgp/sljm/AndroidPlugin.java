@@ -37,6 +37,7 @@ public class AndroidPlugin extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         SLJGpsUtils.destroyLocation();
+        BatteryUtils.destroy();
         super.onDestroy();
     }
 

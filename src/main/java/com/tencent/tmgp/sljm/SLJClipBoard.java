@@ -64,9 +64,9 @@ public class SLJClipBoard {
 
     private static String getTextFromClipboard(){
 
-        // Stays the four-character text "null" when there is no clipboard, no clip, or no
-        // plain-text clip. Only the first item is read.
-        String clipContent="null";
+        // Stays "" when there is no clipboard, no clip, or no plain-text clip. Only the first item
+        // is read.
+        String clipContent="";
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
             ClipData clipData = clipboard.getPrimaryClip();
             ClipData.Item intemAt = clipData.getItemAt(0);

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.tencent.tmgp.sljm.javabean.ExchangeData;
@@ -29,7 +31,8 @@ public class SLJUtils {
 
     /**
      * The K field is the directory and V is the file name, so path/name must be the APK file.
-     * FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+     * FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity. From Android 7 the
+     * installer gets a content:// Uri from the FileProvider, as a file:// Uri may not leave the app.
      */
     public static void InstallApk(Context context,String jsondata)
     {
@@ -40,7 +43,12 @@ public class SLJUtils {
         Log.i("InstallApk", "path "+path);
         Log.i("InstallApk", "name "+name);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(path, name)), "application/vnd.android.package-archive");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path, name)), "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(new File(path, name)), "application/vnd.android.package-archive");
+        }
         context.startActivity(intent);
     }
 

@@ -190,7 +190,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 		Log.d("UniWebView", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
 
 		Date nowTime = new Date();
-		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return "new Upload extra crashing message for bugly on " + time.format(nowTime);
     }
 

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.OpenableColumns;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tmgp.sljm.BatteryManager.BatteryUtils;
+import com.tencent.tmgp.sljm.javabean.ExchangeData;
 import com.tencent.tmgp.sljm.uniwebview.Permission;
 import com.tencent.tmgp.sljm.utils.SLJWx;
 import com.tencent.ysdk.api.YSDKApi;
@@ -22,6 +25,7 @@ import com.tencent.ysdk.api.YSDKApi;
 import org.junit.Test;
 
 import java.io.File;
+import java.nio.file.Files;
 
 public class AndroidPluginTest extends PluginTestBase {
 
@@ -60,12 +64,21 @@ public class AndroidPluginTest extends PluginTestBase {
     }
 
     @Test
-    public void installApkStartsTheInstallerForTheFolderAndFile() {
-        SLJUtils.InstallApk(plugin, "{\"K\":\"/sdcard/Download\",\"V\":\"game.apk\"}");
+    public void installApkStartsTheInstallerForTheFolderAndFile() throws Exception {
+        File apk = new File(plugin.getFilesDir(), "game.apk");
+        Files.write(apk.toPath(), new byte[] {'P', 'K'});
+        // As Android 7 and later do for an app with a current target SDK.
+        StrictMode.enableDeathOnFileUriExposure();
+        SLJUtils.InstallApk(plugin, new ExchangeData(apk.getParent(), "game.apk").toString());
         Intent intent = shadowOf(plugin).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(Uri.fromFile(new File("/sdcard/Download/game.apk")), intent.getData());
+        assertEquals("content", intent.getData().getScheme());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("application/vnd.android.package-archive", intent.getType());
+        try (Cursor file = plugin.getContentResolver().query(intent.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(2, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

@@ -32,7 +32,8 @@ public class StartExample extends PluginTestBase {
         System.out.println("isInstalled -> " + SLJWx.isInstalled());
         SLJWx.shareWebPageWx("https://example.com/invite", 0, "Join me", "A game invite", "");
         System.out.println("WeChat received -> " + WXAPIFactory.sent.size() + " request(s)");
-        SLJUtils.InstallApk(plugin, "{\"K\":\"/sdcard/Download\",\"V\":\"game.apk\"}");
+        // K: the folder the game downloaded to, V: the package.
+        SLJUtils.InstallApk(plugin, "{\"K\":\"" + plugin.getFilesDir() + "\",\"V\":\"game.apk\"}");
         Intent installer = shadowOf(plugin).getNextStartedActivity();
         System.out.println("InstallApk started -> " + installer.getAction() + " " + installer.getData());
         for (String[] message : UnityPlayer.received) {

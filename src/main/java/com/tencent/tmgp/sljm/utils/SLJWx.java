@@ -123,7 +123,7 @@ public class SLJWx {
         if (compressBitMap == null) {
             Log.e("Unity", " WX_ShareImage url error:" + share.url);
         } else {
-            bytes = bmpToByteArray(compressBitMap, true);
+            bytes = GetBitmap(compressBitMap, true);
             if (bytes == null || bytes.length <= 0) {
                 Log.e("Unity", "scaled bitmap change bytes error:" + share.strPicByte);
                 return;
@@ -134,6 +134,7 @@ public class SLJWx {
             WXImageObject imgObj = new WXImageObject(thumb);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
+            msg.thumbData = bytes;
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "WXShare";
