@@ -69,8 +69,8 @@ public class SLJClipBoard {
         String clipContent="";
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
             ClipData clipData = clipboard.getPrimaryClip();
-            ClipData.Item intemAt = clipData.getItemAt(0);
-            clipContent = intemAt.getText().toString();
+            ClipData.Item item = clipData.getItemAt(0);
+            clipContent = item.getText().toString();
         }
 
         return clipContent;

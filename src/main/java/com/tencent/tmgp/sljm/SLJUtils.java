@@ -26,7 +26,7 @@ public class SLJUtils {
     public static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     // 缓冲区字节大小
     public static int bufferSizeInBytes = 0;
-    private static String locationPermissions = Manifest.permission.RECORD_AUDIO;
+    private static String recordAudioPermission = Manifest.permission.RECORD_AUDIO;
 
 
     /**

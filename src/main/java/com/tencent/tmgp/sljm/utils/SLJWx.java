@@ -64,11 +64,11 @@ public class SLJWx {
             msg.description = description;
 
             byte[] array = {};
-            // With no picture, the app icon is used, shrunk by GetBitmap to under 32 KB for
+            // With no picture, the app icon is used, shrunk by GetBitmapBytes to under 32 KB for
             // thumbData.
             if (strPicByte == null || strPicByte.isEmpty() || strPicByte == "") {
                 Bitmap thumb = BitmapFactory.decodeResource(AndroidPlugin.getUnityActivity_().getResources(), R.drawable.app_icon);
-                array = GetBitmap(thumb, true);
+                array = GetBitmapBytes(thumb, true);
                 Log.e("Unity", "WX_ShareWebPage sendReq success length is : " + array.length);
             }
             else {
@@ -123,7 +123,7 @@ public class SLJWx {
         if (compressBitMap == null) {
             Log.e("Unity", " WX_ShareImage url error:" + share.url);
         } else {
-            bytes = GetBitmap(compressBitMap, true);
+            bytes = GetBitmapBytes(compressBitMap, true);
             if (bytes == null || bytes.length <= 0) {
                 Log.e("Unity", "scaled bitmap change bytes error:" + share.strPicByte);
                 return;
@@ -182,16 +182,16 @@ public class SLJWx {
     /**
      * Encodes as PNG. Output of 32 KB or more is re-encoded at smaller sizes until it fits.
      */
-    private static byte[] GetBitmap(Bitmap bitMap, boolean needRecycle) {
+    private static byte[] GetBitmapBytes(Bitmap bitMap, boolean needRecycle) {
 
         
         byte[] result;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-        int scalerate = 100;
+        int quality = 100;
         // PNG is lossless, so the quality argument does not change the size; only scaling reduces
         // it.
-        bitMap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        bitMap.compress(Bitmap.CompressFormat.PNG, quality, output);
         float f = (float) Math.sqrt((32 * 1024) / (float) output.toByteArray().length);
         final int MAX_SIZE = 32 * 1024;
 
@@ -207,10 +207,10 @@ public class SLJWx {
                 e.printStackTrace();
             }
         } else {
-            scalerate = scalerate - 30 ;
+            quality = quality - 30 ;
             output.reset(); 
             int nScalRate = 1000;
-            bitMap.compress(Bitmap.CompressFormat.PNG, scalerate, output);
+            bitMap.compress(Bitmap.CompressFormat.PNG, quality, output);
             // shrink the bitmap by 10% per step until it fits MAX_SIZE
             while (output.toByteArray().length > MAX_SIZE) {
                 output.reset();
@@ -222,7 +222,7 @@ public class SLJWx {
                 Log.e("Unity", "Bitmap.createScaledBitmap newwidth : " + newwidth);   
                 Log.e("Unity", "Bitmap.createScaledBitmap bitMap.getWidth() : " + bitMap.getWidth());   
                 Bitmap newBitMap = Bitmap.createScaledBitmap(bitMap, newwidth, newheight, false);
-                newBitMap.compress(Bitmap.CompressFormat.PNG, scalerate, output);
+                newBitMap.compress(Bitmap.CompressFormat.PNG, quality, output);
             }
             result = output.toByteArray();
             try {
