@@ -28,8 +28,7 @@ public class SLJWx {
      * initWx must run first. Otherwise WX_API is null and this throws.
      */
     public static boolean isInstalled(){
-        boolean isInstall =  WX_API.isWXAppInstalled();
-        return isInstall;
+        return WX_API.isWXAppInstalled();
     }
     
     /**
@@ -83,8 +82,7 @@ public class SLJWx {
             // type 1 posts to Timeline. Any other value shares to a chat session.
             req.scene = (type == 1) ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             // The returned flag is only logged; the caller gets no result.
-            boolean bbb = WX_API.sendReq(req);
-            if (bbb) {
+            if (WX_API.sendReq(req)) {
                 Log.e("Unity", "WX_ShareWebPage sendReq success :");
             } else {
                 Log.e("Unity", "WX_ShareWebPage sendReq failed :");
@@ -192,7 +190,6 @@ public class SLJWx {
         // PNG is lossless, so the quality argument does not change the size; only scaling reduces
         // it.
         bitMap.compress(Bitmap.CompressFormat.PNG, quality, output);
-        float f = (float) Math.sqrt((32 * 1024) / (float) output.toByteArray().length);
         final int MAX_SIZE = 32 * 1024;
 
         if (output.toByteArray().length < MAX_SIZE) {
