@@ -28,7 +28,7 @@ public class SLJClipBoard {
             } else {
                 copyTextToClipboard(clipData.data);
                 retClip = getTextFromClipboard();
-                if (retClip == null || retClip.length() == 0 || retClip == "") {
+                if (retClip == null || retClip.length() == 0) {
                     Log.e("Unity", "PutStringToClipboard  failed clipData is null data:" + data);
                     retClip="";
                 }else

@@ -53,7 +53,7 @@ public class SLJWx {
     public static void shareWebPageWx(String url, int type, String title, String description, String strPicByte) {
         Log.e("Unity", "WX_ShareWebPage  :" + type);
         // A null or empty url only logs; nothing is sent.
-        if (url == null || url.length() == 0 || url.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             Log.e("Unity", "url error :" + url);
         } else {
             WXWebpageObject webpage = new WXWebpageObject();
@@ -65,7 +65,7 @@ public class SLJWx {
             byte[] array = {};
             // With no picture, the app icon is used, shrunk by GetBitmapBytes to under 32 KB for
             // thumbData.
-            if (strPicByte == null || strPicByte.isEmpty() || strPicByte == "") {
+            if (strPicByte == null || strPicByte.isEmpty()) {
                 Bitmap thumb = BitmapFactory.decodeResource(AndroidPlugin.getUnityActivity_().getResources(), R.drawable.app_icon);
                 array = GetBitmapBytes(thumb, true);
                 Log.e("Unity", "WX_ShareWebPage sendReq success length is : " + array.length);
